@@ -1,0 +1,14 @@
+// Stand-in for Bukkit.
+package org.bukkit;
+
+import java.util.Collection;
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+    static Server server;
+
+    public static Server getServer() { return server; }
+    public static Server getPluginManager() { return server; }
+    public static Collection<Player> getOnlinePlayers() { return server.players.values(); }
+    public static Server getScoreboardManager() { return server; }
+}
