@@ -1,4 +1,4 @@
-// Stand-in for the Paper server, its plug-in and scoreboard managers: loads plug-ins, reads console lines.
+// Stand-in for the Paper server, also its plug-in and scoreboard manager.
 package org.bukkit;
 
 import java.lang.reflect.Method;

@@ -40,8 +40,8 @@ public class JavaPlugin {
 
     public void saveDefaultConfig() {
         try {
-            Path folder = Files.createDirectories(Path.of("plugins", getName()));
-            if (Files.notExists(folder.resolve("config.yml"))) Files.copy(loader.findResource("config.yml").openStream(), folder.resolve("config.yml"));
+            Path file = Files.createDirectories(Path.of("plugins", getName())).resolve("config.yml");
+            if (Files.notExists(file)) Files.copy(loader.findResource("config.yml").openStream(), file);
         } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 

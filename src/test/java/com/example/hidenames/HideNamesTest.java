@@ -40,8 +40,10 @@ class HideNamesTest {
     @Test
     void rightClickShowsMessageWithPlaceholderApiOnceThenClears() throws Exception {
         start(1, "Hi %player% %player_name%", "classes", "../stubs/placeholderapi");
-        assertEquals("[Ann] action bar: Hi Bob Bob\n", run("click Ann Bob", "click Ann Cow"));
-        Thread.sleep(1500);
+        run("click Ann Bob", "click Ann Cow");
+        Thread.sleep(900);
+        assertEquals("[Ann] action bar: Hi Bob Bob\n", out.toString());
+        Thread.sleep(600);
         assertTrue(out.toString().endsWith("Bob\n[Ann] action bar:  \n"));
     }
 
