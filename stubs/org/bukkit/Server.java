@@ -13,9 +13,9 @@ import org.bukkit.scoreboard.Scoreboard;
 
 public class Server {
     final Map<String, Player> players = new HashMap<>();
-    private final Map<String, JavaPlugin> plugins = new HashMap<>();
-    private final List<Listener> listeners = new ArrayList<>();
-    private final Scoreboard scoreboard = new Scoreboard();
+    final Map<String, JavaPlugin> plugins = new HashMap<>();
+    final List<Listener> listeners = new ArrayList<>();
+    final Scoreboard scoreboard = new Scoreboard();
 
     public Server() { Bukkit.server = this; }
 
@@ -55,12 +55,12 @@ public class Server {
         }
     }
 
-    private void dispatch(CommandSender sender, String[] w) {
+    void dispatch(CommandSender sender, String[] w) {
         for (JavaPlugin plugin : plugins.values())
             if (plugin.getCommand(w[0]) != null) plugin.onCommand(sender, plugin.getCommand(w[0]), w[0], Arrays.copyOfRange(w, 1, w.length));
     }
 
-    private void call(Object event) throws Exception {
+    void call(Object event) throws Exception {
         for (Listener listener : listeners)
             for (Method method : listener.getClass().getMethods())
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == event.getClass())

@@ -6,7 +6,7 @@ import net.kyori.adventure.text.minimessage.MiniMessage;
 import org.bukkit.entity.Player;
 
 public class CommandSender {
-    private final String name;
+    final String name;
 
     public CommandSender(String name) { this.name = name; }
 
@@ -15,7 +15,6 @@ public class CommandSender {
     public void sendMessage(Component message) { show("chat", message); }
 
     protected void show(String where, Component message) {
-        MiniMessage text = MiniMessage.miniMessage();
-        System.out.println("[" + name + "] " + where + ": " + text.stripTags(text.serialize(message)));
+        System.out.println("[" + name + "] " + where + ": " + MiniMessage.miniMessage().serialize(message));
     }
 }

@@ -5,7 +5,7 @@ import java.util.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class BukkitRunnable extends TimerTask {
-    private static final Timer TIMER = new Timer(true);
+    static final Timer TIMER = new Timer(true);
 
     public void runTaskLater(JavaPlugin plugin, long delay) { TIMER.schedule(this, delay * 50); }
 }

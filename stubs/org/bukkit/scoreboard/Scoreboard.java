@@ -4,8 +4,8 @@ package org.bukkit.scoreboard;
 import java.util.*;
 
 public class Scoreboard {
-    private final Map<String, Team> teams = new HashMap<>();
+    final Map<String, Team> teams = new HashMap<>();
 
     public Team getTeam(String name) { return teams.get(name); }
-    public Team registerNewTeam(String name) { return teams.computeIfAbsent(name, n -> new Team(teams)); }
+    public Team registerNewTeam(String name) { return teams.computeIfAbsent(name, n -> new Team()); }
 }

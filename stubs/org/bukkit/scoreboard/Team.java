@@ -7,16 +7,13 @@ public class Team {
     public enum Option { NAME_TAG_VISIBILITY }
     public enum OptionStatus { NEVER }
 
-    private final Map<String, Team> board;
-    private final Set<String> entries = new LinkedHashSet<>();
-    private OptionStatus nameTags;
-
-    Team(Map<String, Team> board) { this.board = board; }
+    final Set<String> entries = new LinkedHashSet<>();
+    OptionStatus nameTags;
 
     public boolean hasEntry(String entry) { return entries.contains(entry); }
     public void addEntry(String entry) { entries.add(entry); show(entry); }
     public void setOption(Option option, OptionStatus status) { nameTags = status; }
-    public void unregister() { board.values().remove(this); nameTags = null; entries.forEach(this::show); }
+    public void unregister() { nameTags = null; entries.forEach(this::show); }
 
-    private void show(String entry) { System.out.println("[" + entry + "] name tag " + (nameTags == OptionStatus.NEVER ? "hidden" : "shown")); }
+    void show(String entry) { System.out.println("[" + entry + "] name tag " + (nameTags == OptionStatus.NEVER ? "hidden" : "shown")); }
 }

@@ -12,9 +12,9 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.yaml.snakeyaml.Yaml;
 
 public class JavaPlugin {
-    private Map<String, Object> description;
-    private URLClassLoader loader;
-    private FileConfiguration config;
+    Map<String, Object> description;
+    URLClassLoader loader;
+    FileConfiguration config;
 
     public static JavaPlugin load(String file) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {Path.of(file).toUri().toURL()}, JavaPlugin.class.getClassLoader());

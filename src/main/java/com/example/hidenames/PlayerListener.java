@@ -1,5 +1,8 @@
 package com.example.hidenames;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import me.clip.placeholderapi.PlaceholderAPI;
 
 import org.bukkit.entity.Player;
@@ -11,6 +14,8 @@ import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.scheduler.BukkitRunnable;
 
 public class PlayerListener implements Listener {
+
+    private final Map<String, BukkitRunnable> clearTasks = new HashMap<>();
 
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
@@ -48,13 +53,18 @@ public class PlayerListener implements Listener {
         clicker.sendActionBar(Main.parseColors(formattedMessage));
 
         // Очищаем action bar через заданное число секунд (20 тиков в секунду)
-        new BukkitRunnable() {
+        BukkitRunnable clearTask = new BukkitRunnable() {
             @Override
             public void run() {
                 // A single space overwrites the shown text. For example, a duration of 5 runs this
                 // after 100 ticks.
                 clicker.sendActionBar(Main.parseColors(" "));
             }
-        }.runTaskLater(Main.getInstance(), durationSeconds * 20L);
+        };
+        BukkitRunnable earlierTask = clearTasks.put(clicker.getName(), clearTask);
+        if (earlierTask != null) {
+            earlierTask.cancel();
+        }
+        clearTask.runTaskLater(Main.getInstance(), durationSeconds * 20L);
     }
 }

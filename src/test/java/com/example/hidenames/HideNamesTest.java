@@ -41,9 +41,11 @@ class HideNamesTest {
     void rightClickShowsMessageWithPlaceholderApiOnceThenClears() throws Exception {
         start(1, "Hi %player% %player_name%", "classes", "../stubs/placeholderapi");
         run("click Ann Bob", "click Ann Cow");
-        Thread.sleep(900);
-        assertEquals("[Ann] action bar: Hi Bob Bob\n", out.toString());
         Thread.sleep(600);
+        server.run("click Ann Bob");
+        Thread.sleep(800);
+        assertEquals("[Ann] action bar: Hi Bob Bob\n".repeat(2), out.toString());
+        Thread.sleep(500);
         assertTrue(out.toString().endsWith("Bob\n[Ann] action bar:  \n"));
     }
 
